@@ -63,7 +63,7 @@ class PipelineTest {
     static Pipeline pipeline(String di, String ex, String md) {
         Pipeline pipeline = new Pipeline();
         pipeline.getPipeline()[1].setInstrucao(new Instrucao(di));
-        pipeline.getPipeline()[2].setInstrucao(ex == null ? new Instrucao(false) : new Instrucao(ex));
+        pipeline.getPipeline()[2].setInstrucao(new Instrucao(ex));
         pipeline.getPipeline()[3].setInstrucao(md == null ? new Instrucao(false) : new Instrucao(md));
         return pipeline;
     }
