@@ -30,7 +30,10 @@ public class Assembly {
             // becomes "lw $1 4 $2 ".
             if (str.charAt(i) == ' ' || str.charAt(i) == ',' || str.charAt(i) == '(' || str.charAt(i) == ')'){
                 i++;
-                strBuff.append(" ");
+                // A separator at the start of a line is dropped, so an indented line still starts
+                // with its opcode.
+                if (strBuff.length() > 0 && strBuff.charAt(strBuff.length() - 1) != '\n')
+                    strBuff.append(" ");
                 while (i < str.length() && str.charAt(i) == ' ')
                     i++;
             }
@@ -75,13 +78,13 @@ public class Assembly {
             return true;
         
         if (vetStr[1].indexOf("$") < 0)
-            numRegs++;
+            return true;
         
         if (vetStr[2].indexOf("$") < 0)
             numRegs++;
         
-        // Valid only when both leading operands contain "$" and the last one does not; the counter
-        // cancels out to zero only in that case.
+        // The first operand must be a register and exactly one of the other two must be: the
+        // counter cancels out to zero for "lw $1 4 $2" and "lw $1 $2 4".
         if (vetStr[3].indexOf("$") >= 0)
             numRegs--;
         

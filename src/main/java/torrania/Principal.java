@@ -20,7 +20,7 @@ class Principal implements Runnable{
     private String timeMonocycle, timePipeline;
     int clockContador;
     public Pipeline pipeline = new Pipeline();
-    private boolean fimExecucao, pause;
+    private volatile boolean fimExecucao, pause;
     public Animacao ctrlAnimacao = new Animacao(pipeline.getPipeline());
     private int tempoClock; // Intervalo de espera entre ciclos de clock, em milissegundos
     private Relatorio relatorio;

@@ -74,7 +74,8 @@ class UnidadeControle {
                     // under the narrower rule below.
                     if(!inst2.getFonte().equalsIgnoreCase("STALL")){
                         // Forwarding pode ser feito! depende de (op) ID, (dest) EX
-                        if(inst3.getDest().equals(inst1.getOp1()) || inst3.getDest().equals(inst1.getOp2()) || (inst3.getDest().equals(inst1.getDest()) && (inst1.getOpcode().equalsIgnoreCase("SW")))){
+                        // SW writes no register, so a store in stage 3 produces nothing to wait for.
+                        if(!inst3.getOpcode().equalsIgnoreCase("SW") && (inst3.getDest().equals(inst1.getOp1()) || inst3.getDest().equals(inst1.getOp2()) || (inst3.getDest().equals(inst1.getDest()) && (inst1.getOpcode().equalsIgnoreCase("SW"))))){
                             if(!erEx){
                                 bolha = true;
                             }else{

@@ -87,5 +87,8 @@ class PipelineTest {
         doisAFrente.setER_EX(true);
         assertFalse(doisAFrente.clock(null));
         assertTrue(UnidadeControle.ER_EX());
+
+        Pipeline storeAFrente = pipeline("add $6 $1 $7", "add $3 $4 $5", "sw $1 0 $2 ");
+        assertFalse(storeAFrente.clock(null));
     }
 }
