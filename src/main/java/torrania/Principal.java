@@ -120,7 +120,7 @@ class Principal implements Runnable{
         numCiclos++;
         // The hazard check reads the instruction fetched on the previous cycle, which still sits
         // in inst; on a stall inst is kept and retried.
-        gerouBolha = pipeline.clock(inst) ? true : false;
+        gerouBolha = pipeline.clock(inst);
         if(!gerouBolha){
             // Once the queue is empty NOPs are fed in until every stage is empty, which ends the
             // run.
@@ -213,8 +213,6 @@ class Principal implements Runnable{
     public void executa(){
         fimExecucao = false;
 
-        int i = 0;
-
         while(!fimExecucao && !pause){
             avancaEstagio(true);
         }
@@ -268,7 +266,7 @@ class Principal implements Runnable{
             // 16 pipelined; speedup 2.
             double speedup = timeMonocycle/timePipeline;
             if(speedup > 1)
-                rel.setSpeedup(timeMonocycle/timePipeline);
+                rel.setSpeedup(speedup);
             else 
                 rel.semSpeedup();
         }
