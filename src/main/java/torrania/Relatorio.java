@@ -42,7 +42,7 @@ public class Relatorio {
             inst = instrucoes.elementAt(i);
             // Entries are numbered from 1, which is the numbering getDependencia and Dependencia
             // use.
-            relatorio.add(new String((i+1)+". "+inst.getFonte()));
+            relatorio.add((i+1)+". "+inst.getFonte());
         }
     }
     protected String getRelatorio(){
@@ -102,8 +102,7 @@ public class Relatorio {
             dep+= " dep("+(i+1)+","+(j+1)+","+instrucoes.elementAt(i).getDest()+")";
         Dependencia depTemp = existeDependencia(j+1);
         if(depTemp!=null){
-         Dependencia d = dependencias.elementAt(dependencias.indexOf(depTemp));
-           d.dependencia = d.dependencia+" "+dep;
+           depTemp.dependencia = depTemp.dependencia+" "+dep;
         }
         else{
              dependencias.add(new Dependencia(dep, j+1));
