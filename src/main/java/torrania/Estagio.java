@@ -46,7 +46,7 @@ public class Estagio extends JPanel implements MouseMotionListener, MouseListene
         caixaInstrucao = new JLabel(instrucao.getFonte(),JLabel.CENTER);
         caixaInstrucao.setBounds(5, height-40, width-10, 30);
         caixaInstrucao.setBorder((BorderFactory.createMatteBorder(2,2,2,2, Color.BLACK)));
-        caixaInstrucao.setFont(new Font("Arial", 0, 10));
+        caixaInstrucao.setFont(new Font("Arial", Font.PLAIN, 10));
         estagio.add(caixaInstrucao);
         
         informacoes = new JLabel(nome,JLabel.CENTER);
