@@ -10,17 +10,15 @@ public class Assembly {
     }
     
     public String[] analisaAssembly() throws ErroDeSintaxe{
-        String[] vetInst = null;
-        
         // Line splitting happens after normalisation, so separators never cross line breaks.
-        vetInst = formataIntrucao(assembly).split("\n");
+        String[] vetInst = formataInstrucao(assembly).split("\n");
         
         analisaSemantica(vetInst);
         
         return vetInst;
     }
     
-    private String formataIntrucao(String str){
+    private String formataInstrucao(String str){
         StringBuffer strBuff = new StringBuffer("");
         
         int i = 0;
@@ -41,7 +39,7 @@ public class Assembly {
                 strBuff.append(str.charAt(i++));
         }
         
-        return strBuff.substring(0);
+        return strBuff.toString();
     }
     
     private void analisaSemantica(String[] asmb){

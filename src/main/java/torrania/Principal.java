@@ -30,7 +30,7 @@ class Principal implements Runnable{
     int numCiclos;
     private Vector<Integer> mapaBolhas;
     boolean atualizouPipeline = false, pipelineVazio = false;
-    private ArrayList<Instrucao> filaInstrucuoes;
+    private ArrayList<Instrucao> filaInstrucoes;
     private ArrayList<Instrucao> instrucoesExecutadas;
     boolean gerouBolha;
     private Instrucao inst;
@@ -88,10 +88,10 @@ class Principal implements Runnable{
         // The queue is rebuilt from instrucoes so that prev can push instructions back without
         // changing the list used for reports and counts.
         instrucoes = new Vector<>();
-        filaInstrucuoes = new ArrayList<>();
+        filaInstrucoes = new ArrayList<>();
         trataAssembly(asmbInit); // Chama o metodo que trata o assembly especificamente
         for(int i=0;i<instrucoes.size();i++) { // Percorre o Array preenchido com o assembly analisado e armazena um por um na fila de instrucoes
-            filaInstrucuoes.add(instrucoes.elementAt(i));
+            filaInstrucoes.add(instrucoes.elementAt(i));
         }
         // Throws when the assembly yields no non-empty instruction, since size()-1 is then -1.
         ultInstrucao = instrucoes.elementAt(instrucoes.size()-1);
@@ -124,7 +124,7 @@ class Principal implements Runnable{
         if(!gerouBolha){
             // Once the queue is empty NOPs are fed in until every stage is empty, which ends the
             // run.
-            if(filaInstrucuoes.isEmpty()){
+            if(filaInstrucoes.isEmpty()){
                 if(pipeline.estaVazio()) {
                     fimExecucao = true;
                     return;
@@ -132,7 +132,7 @@ class Principal implements Runnable{
                     inst = new Instrucao(false);
                 }
             }else{
-                inst = filaInstrucuoes.remove(0);
+                inst = filaInstrucoes.remove(0);
             }
         }
         deslocaPipeline(inst,gerouBolha);
@@ -183,7 +183,7 @@ class Principal implements Runnable{
             if(!pipeline.getPipeline()[0].getInstrucao().getFonte().equals("NOP")){
                 // The fetched instruction goes back to the queue head so it is fetched again on
                 // the next forward step.
-                filaInstrucuoes.add(0, pipeline.getPipeline()[0].getInstrucao());
+                filaInstrucoes.add(0, pipeline.getPipeline()[0].getInstrucao());
                 if(pipeline.getPipeline()[4].getInstrucao().equals(instrucoes.elementAt(0)) || pipeline.getPipeline()[4].getInstrucao().getFonte().equals("NOP"))
                     latencia--;
             }
